@@ -196,8 +196,8 @@ class TellalinBannerAdapter {
 
 			default:
 				TellalinAds.Debugging.log("[TELLALIN-JAVA]: Did not find any matching request for banner position so setting to TOP_CENTER");
-				// Any unknown code, including 0, ends up at the top-start corner.
-				frameParams.gravity = Gravity.TOP | Gravity.START;
+				// Any unknown code, including 0, ends up at the top centre.
+				frameParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 				break;
 		}
 
