@@ -122,10 +122,11 @@ public class ASBannerWrapper {
     }
 
     /**
-     * Each call adds a new full-screen frame to the activity and replaces the banner and config
-     * fields; the frame is removed only through kill.
+     * Each call first removes the banner this wrapper holds, then adds a new full-screen frame to
+     * the activity and replaces the banner and config fields; the frame is removed through kill.
      */
     private void addBanner(String placementId, int width, int height, int position, int xPos, int yPos){
+        removeBanner();
         this.config = new AerServConfig(this.activity, placementId);
         this.config.setEventListener(new ASUnityEventListenerWrapper(this.activity,this.listener));
 
@@ -193,13 +194,16 @@ public class ASBannerWrapper {
     }
 
     /**
-     * This and the setters below work on the config, which exists only after create has run.
+     * This and the setters below work on the config, which exists only after create has run;
+     * before that they do nothing.
      */
     public void setDebug(final boolean value){
         Log.d(logTag, "setDebug called with args " + value);
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                ASBannerWrapper.this.config.setDebug(value);
+                if (ASBannerWrapper.this.config != null){
+                    ASBannerWrapper.this.config.setDebug(value);
+                }
             }
         });
     }
@@ -208,6 +212,9 @@ public class ASBannerWrapper {
         Log.d(logTag, "setEnableAutoRefresh called with args " + value);
         activity.runOnUiThread(new Runnable() {
             public void run() {
+                if (ASBannerWrapper.this.config == null){
+                    return;
+                }
                 // Turning refresh on keeps any interval already set; only an interval of 0 is
                 // replaced, with 30.
                 if (value && ASBannerWrapper.this.config.getRefreshInterval() == 0){
@@ -227,7 +234,9 @@ public class ASBannerWrapper {
         Log.d(logTag, "setPubKeywords called with args " + keywords);
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                ASBannerWrapper.this.config.setPubKeys(keywords);
+                if (ASBannerWrapper.this.config != null){
+                    ASBannerWrapper.this.config.setPubKeys(keywords);
+                }
             }
         });
     }
@@ -236,19 +245,23 @@ public class ASBannerWrapper {
         Log.d(logTag, "setRefreshInterval called with args " + seconds);
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                ASBannerWrapper.this.config.setRefreshInterval(seconds);
+                if (ASBannerWrapper.this.config != null){
+                    ASBannerWrapper.this.config.setRefreshInterval(seconds);
+                }
             }
         });
     }
 
     /**
-     * Needs a banner from create; after kill the banner field is null.
+     * Does nothing without a banner from create, as after kill, where the banner field is null.
      */
     public void show(){
         Log.d(logTag, "show called with args ");
         activity.runOnUiThread(new Runnable() {
             public void run() {
-               ASBannerWrapper.this.banner.show();
+               if (ASBannerWrapper.this.banner != null){
+                   ASBannerWrapper.this.banner.show();
+               }
             }
         });
     }

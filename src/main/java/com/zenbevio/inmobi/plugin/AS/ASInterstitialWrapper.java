@@ -38,27 +38,32 @@ public class ASInterstitialWrapper {
     }
 
     /**
-     * Builds a new interstitial from the current config, so create must come first and settings
-     * must be made before load.
+     * Builds a new interstitial from the current config, so create must come first (before it,
+     * load does nothing) and settings must be made before load.
      */
     public void load(){
         Log.d(logTag, "load called with args ");
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                ASInterstitialWrapper.this.config.setPreload(true);
-                ASInterstitialWrapper.this.interstitial  = new AerServInterstitial(ASInterstitialWrapper.this.config );
+                if (ASInterstitialWrapper.this.config != null){
+                    ASInterstitialWrapper.this.config.setPreload(true);
+                    ASInterstitialWrapper.this.interstitial  = new AerServInterstitial(ASInterstitialWrapper.this.config );
+                }
             }
         });
     }
 
     /**
-     * This setter and setPubKeywords change the config, which exists only after create has run.
+     * This setter and setPubKeywords change the config, which exists only after create has run;
+     * before that they do nothing.
      */
     public void setDebug(final boolean value){
         Log.d(logTag, "setDebug called with args " + value);
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                config.setDebug(value);
+                if (config != null){
+                    config.setDebug(value);
+                }
             }
         });
     }
@@ -67,7 +72,9 @@ public class ASInterstitialWrapper {
         Log.d(logTag, "setPubKeywords called with args " + keywords);
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                config.setPubKeys(keywords);
+                if (config != null){
+                    config.setPubKeys(keywords);
+                }
             }
         });
     }

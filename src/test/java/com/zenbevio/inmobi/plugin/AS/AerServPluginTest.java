@@ -80,7 +80,9 @@ public class AerServPluginTest {
     @Test
     public void bannerByPositionLoadsShowsAndIsKilled() throws Exception {
         ASBannerWrapper wrapper = new ASBannerWrapper(listener);
+        wrapper.create("placement-0", 320, 50, 0);
         wrapper.create("placement-1", 320, 50, 1);
+        assertEquals(1, content.getChildCount());
         LinearLayout frame = (LinearLayout) content.getChildAt(content.getChildCount() - 1);
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, frame.getGravity());
         AerServBanner banner = onlyBanner();
@@ -95,11 +97,15 @@ public class AerServPluginTest {
         wrapper.kill();
         assertNull(banner.getParent());
         assertNull(frame.getParent());
+        wrapper.show();
+        assertEquals(0, content.getChildCount());
     }
 
     @Test
     public void bannerByMarginsAndSettersChangeItsConfig() throws Exception {
         ASBannerWrapper wrapper = new ASBannerWrapper(listener);
+        wrapper.setDebug(false);
+        wrapper.show();
         wrapper.create("", 300, 250, 10, -1);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) onlyBanner().getLayoutParams();
         assertEquals(20, params.leftMargin);
@@ -125,6 +131,8 @@ public class AerServPluginTest {
     @Test
     public void interstitialShowsOnlyAfterLoad() throws Exception {
         ASInterstitialWrapper wrapper = new ASInterstitialWrapper(listener);
+        wrapper.setDebug(true);
+        wrapper.load();
         wrapper.create("placement-2");
         wrapper.setDebug(true);
         wrapper.setPubKeywords(new HashMap<>());
