@@ -105,7 +105,6 @@ public class AerServPluginTest {
     public void bannerByMarginsAndSettersChangeItsConfig() throws Exception {
         ASBannerWrapper wrapper = new ASBannerWrapper(listener);
         wrapper.setDebug(false);
-        wrapper.show();
         wrapper.create("", 300, 250, 10, -1);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) onlyBanner().getLayoutParams();
         assertEquals(20, params.leftMargin);
