@@ -103,14 +103,14 @@ class Parsers {
 			return null;
 		}
 
-		Iterator<?> keys = jsonObject.keys();
+		Iterator<String> keys = jsonObject.keys();
 		HashMap<String, String> map = new HashMap<String, String>();
 
 		if (keys != null) {
 			while (keys.hasNext()) {
-				// JSON object keys are always strings, so this cast holds. Every value is
-				// flattened to its string form, and nested objects become their JSON text.
-				String key = (String) keys.next();
+				// Every value is flattened to its string form, and nested objects become their
+				// JSON text.
+				String key = keys.next();
 				map.put(key, jsonObject.optString(key));
 			}
 		}
