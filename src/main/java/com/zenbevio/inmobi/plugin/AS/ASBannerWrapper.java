@@ -2,6 +2,7 @@ package com.zenbevio.inmobi.plugin.AS;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -28,39 +29,39 @@ public class ASBannerWrapper {
     }
 
     /**
-     * Maps a Unity position code 0 to 6 to an Android Gravity value; any other code gives 0, which
-     * leaves the frame's default placement.
+     * Maps a Unity position code 0 to 6 to an Android Gravity value; any other code gives
+     * NO_GRAVITY, which leaves the frame's default placement.
      */
     private int toGravity(int unityFormat) {
 
-        int gravity = 0;
+        int gravity = Gravity.NO_GRAVITY;
         switch(unityFormat) {
             case 0:
-                gravity = 49; // top center
+                gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 break;
 
             case 1:
-                gravity = 81; // bottom center
+                gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 break;
 
             case 2:
-                gravity = 51; // top left
+                gravity = Gravity.TOP | Gravity.LEFT;
                 break;
 
             case 3:
-                gravity = 53; // top right
+                gravity = Gravity.TOP | Gravity.RIGHT;
                 break;
 
             case 4:
-                gravity = 83; // bottom left
+                gravity = Gravity.BOTTOM | Gravity.LEFT;
                 break;
 
             case 5:
-                gravity = 85; // bottom right
+                gravity = Gravity.BOTTOM | Gravity.RIGHT;
                 break;
 
             case 6:
-                gravity = 17; //center
+                gravity = Gravity.CENTER;
                 break;
         }
 
