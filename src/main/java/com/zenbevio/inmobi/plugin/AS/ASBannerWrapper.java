@@ -82,17 +82,13 @@ public class ASBannerWrapper {
     private LinearLayout.LayoutParams createLayoutParams(int width, int height, int xPos, int yPos){
         int pixelWidth = dpToPx(width);
         int pixelHeight = dpToPx(height);
-        int pixelXMargin;
-        int pixelYMargin;
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(pixelWidth, pixelHeight);
         if (xPos >= 0) {
-            pixelXMargin = dpToPx(xPos);
-            params.leftMargin = pixelXMargin;
+            params.leftMargin = dpToPx(xPos);
         }
         if (yPos >= 0) {
-            pixelYMargin = dpToPx(yPos);
-            params.topMargin = pixelYMargin;
+            params.topMargin = dpToPx(yPos);
         }
         return params;
     }
@@ -105,14 +101,13 @@ public class ASBannerWrapper {
         if (this.banner != null){
             this.banner.kill();
             try{
-               LinearLayout currView = (LinearLayout)this.banner.getParent();
-               if (currView != null){
-                LinearLayout test = (LinearLayout) currView;
-                test.removeAllViews();
+               LinearLayout contentFrame = (LinearLayout)this.banner.getParent();
+               if (contentFrame != null){
+                contentFrame.removeAllViews();
 
-                  ViewGroup nxtView = (ViewGroup) test.getParent();
-                if (nxtView != null){
-                    nxtView.removeView(test);
+                  ViewGroup frameParent = (ViewGroup) contentFrame.getParent();
+                if (frameParent != null){
+                    frameParent.removeView(contentFrame);
                 } 
              }
            }catch (Exception e){ 
